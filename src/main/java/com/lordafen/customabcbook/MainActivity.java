@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void LoadCountingActivity() {
 
-        startActivity(new Intent(getBaseContext(), CountingActivity.class));
+        startActivity(new Intent(getBaseContext(), DigitCountingActivity.class));
     }
 
     private void LoadParentalControlActivity() {

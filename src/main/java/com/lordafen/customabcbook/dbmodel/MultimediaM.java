@@ -52,7 +52,7 @@ public class MultimediaM extends Model {
     }
     public static MultimediaM getRandomByAudio(String audioPath) {
         MultimediaM multimediaM = new Select().from(MultimediaM.class)
-                .where("AudioPath = ?", audioPath,"ab").orderBy("RANDOM()").executeSingle();
+                .where("AudioPath = ?", audioPath).orderBy("RANDOM()").executeSingle();
         return multimediaM;
     }
 

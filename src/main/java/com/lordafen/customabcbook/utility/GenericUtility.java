@@ -327,7 +327,7 @@ public class GenericUtility
 
 			sharingIntent.setType("text/plain");
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT,
-					R.string.app_name);
+					act.getString(R.string.app_name));
 			sharingIntent
 					.putExtra(
 							Intent.EXTRA_TEXT,
