@@ -1,0 +1,97 @@
+package com.lordafen.customabcbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
+
+/** Runs the app as its user does: launched through Splash, then from screen to screen by taps. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private final List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void recordSounds() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    /** The raw ids of the sounds the app has created, in order. */
+    protected List<Integer> played() {
+        return players.stream().map(ShadowMediaPlayer::getSourceResId).collect(Collectors.toList());
+    }
+
+    /** Launches the app through Splash and returns its home screen. */
+    protected ActivityController<MainActivity> home() throws InterruptedException {
+        Intent intent = SplashTest.launch();
+        // The home tiles bounce one after another without end: frames run only as time is moved on,
+        // and work posted behind a pending frame waits for it (see frames).
+        ShadowChoreographer.setPaused(true);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /** Taps a view and opens the screen that the tap starts. */
+    protected <T extends Activity> ActivityController<T> tap(Activity from, int id, Class<T> screen) {
+        from.findViewById(id).performClick();
+        return open(from, screen);
+    }
+
+    /** Opens the screen that the activity started last. */
+    protected static <T extends Activity> ActivityController<T> open(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        frames(100);
+        return controller;
+    }
+
+    /** Moves the clock on, running the frames and posted work due by then. */
+    protected static void frames(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits for a sound that the app plays on a background thread. */
+    protected void awaitSound(int rawId) throws InterruptedException {
+        for (int i = 0; i < 100 && !played().contains(rawId); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("sound " + rawId + " played", played().contains(rawId));
+    }
+
+    protected int lastSound() {
+        List<Integer> played = played();
+        return played.get(played.size() - 1);
+    }
+
+    /** Taps a button of a dialog and runs what the tap posts. */
+    protected static void press(android.app.AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        frames(50);
+    }
+
+    /** The resource that an ImageView's picture was made from, or -1 for a bitmap of its own. */
+    protected static int pictureOf(View image) {
+        Drawable drawable = ((ImageView) image).getDrawable();
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+}
