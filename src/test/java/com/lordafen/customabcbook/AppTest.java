@@ -1,7 +1,6 @@
 package com.lordafen.customabcbook;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,18 +63,26 @@ public abstract class AppTest {
         return controller;
     }
 
-    /** Moves the clock on, running the frames and posted work due by then. */
+    /** Moves the clock on a frame at a time, running the frames and posted work due by then. */
     protected static void frames(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long time = 0; time < millis; time += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
-    /** Waits for a sound that the app plays on a background thread. */
-    protected void awaitSound(int rawId) throws InterruptedException {
-        for (int i = 0; i < 100 && !played().contains(rawId); i++) {
+    /** Runs the action and waits for the sound that it plays on a background thread. */
+    protected void awaitSound(int rawId, Runnable action) throws InterruptedException {
+        long before = times(rawId);
+        action.run();
+        for (int i = 0; i < 100 && times(rawId) == before; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("sound " + rawId + " played", played().contains(rawId));
+        assertEquals("times sound " + rawId + " played", before + 1, times(rawId));
+    }
+
+    private long times(int rawId) {
+        return played().stream().filter(id -> id == rawId).count();
     }
 
     protected int lastSound() {
