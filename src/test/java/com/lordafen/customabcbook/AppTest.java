@@ -9,6 +9,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -94,6 +99,30 @@ public abstract class AppTest {
     protected static void press(android.app.AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         frames(50);
+    }
+
+    protected static View card(ABCListActivity list, int position) {
+        RecyclerView rv = list.findViewById(R.id.rv);
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The page that a pager of the given screen shows now. */
+    protected static View page(FragmentActivity screen) {
+        ViewPager pager = screen.findViewById(R.id.pager);
+        return screen.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + pager.getCurrentItem()).getView();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Opens a letter's page from the home screen's ABC tile. */
+    protected static ABCActivity openLetter(MainActivity home, int letter) {
+        home.findViewById(R.id.llAlphabets).performClick();
+        ABCListActivity list = open(home, ABCListActivity.class).get();
+        card(list, letter - 1).performClick();
+        return open(list, ABCActivity.class).get();
     }
 
     /** The resource that an ImageView's picture was made from, or -1 for a bitmap of its own. */

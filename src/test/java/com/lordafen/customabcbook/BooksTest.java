@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,28 +15,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class BooksTest extends AppTest {
-
-    private View card(ABCListActivity list, int position) {
-        RecyclerView rv = list.findViewById(R.id.rv);
-        return rv.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** The page that a pager of the given screen shows now. */
-    private static View page(FragmentActivity screen) {
-        ViewPager pager = screen.findViewById(R.id.pager);
-        return screen.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + pager.getCurrentItem()).getView();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private ABCActivity openLetter(int letter) throws Exception {
-        ABCListActivity list = tap(home().get(), R.id.llAlphabets, ABCListActivity.class).get();
-        card(list, letter - 1).performClick();
-        return open(list, ABCActivity.class).get();
-    }
 
     @Test
     public void abcListShowsTheLetterCardsAndOpensTheTappedLetter() throws Exception {
@@ -55,7 +31,7 @@ public class BooksTest extends AppTest {
 
     @Test
     public void abcPageShowsItsLetterAndPlaysItsSounds() throws Exception {
-        ABCActivity abc = openLetter(3);
+        ABCActivity abc = openLetter(home().get(), 3);
         ViewPager pager = abc.findViewById(R.id.pager);
         assertEquals(26, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
@@ -75,7 +51,7 @@ public class BooksTest extends AppTest {
     @Test
     public void capitalCaseShowsCapitalsAndTheNameTapPlaysTheLetterSound() throws Exception {
         SharedPreferenceHelper.setSharedPreferenceBoolean(RuntimeEnvironment.getApplication(), Global.Letter_Case, true);
-        ABCActivity abc = openLetter(2);
+        ABCActivity abc = openLetter(home().get(), 2);
         View page = page(abc);
         assertEquals("B", text(page, R.id.tvName));
         page.findViewById(R.id.tvName).performClick();
