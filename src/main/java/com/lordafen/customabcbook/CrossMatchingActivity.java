@@ -26,6 +26,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.lordafen.customabcbook.utility.BaseActivity;
 import com.lordafen.customabcbook.utility.GenericUtility;
 import com.lordafen.customabcbook.utility.Global;
+import com.lordafen.customabcbook.utility.MediaHelper;
 import com.lordafen.customabcbook.utility.SharedPreferenceHelper;
 
 import java.util.ArrayList;
@@ -109,6 +110,12 @@ public class CrossMatchingActivity extends BaseActivity implements View.OnDragLi
         if (SharedPreferenceHelper.IsSoundPlay(CrossMatchingActivity.this)) {
             mediaPlayerBG.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MediaHelper.releasePlayers(mediaPlayerBG, mediaPlayerInstruction, mediaPlayerWin, player2);
     }
     private void celebrate() {
         if (SharedPreferenceHelper.IsSoundPlay(CrossMatchingActivity.this)) {

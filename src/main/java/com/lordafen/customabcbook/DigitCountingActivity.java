@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lordafen.customabcbook.adap.DigitCountPageAdapter;
 import com.lordafen.customabcbook.utility.GenericUtility;
+import com.lordafen.customabcbook.utility.MediaHelper;
 import com.lordafen.customabcbook.utility.SharedPreferenceHelper;
 
 public class DigitCountingActivity extends FragmentActivity {
@@ -59,6 +60,12 @@ public class DigitCountingActivity extends FragmentActivity {
         if (SharedPreferenceHelper.IsSoundPlay(DigitCountingActivity.this)){
             mediaPlayerBG.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MediaHelper.releasePlayers(mediaPlayerBG, mediaPlayerInstruction);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class GameActivity extends AppCompatActivity  {
     }
 
     private void StartGame() {
-        webview.loadUrl("http://games.example/games/veg/index.html");
+        webview.loadUrl("https://games.example/games/veg/index.html");
 
         webview.setWebViewClient(new WebViewClient() {
             @Override

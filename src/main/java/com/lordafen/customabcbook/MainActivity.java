@@ -18,6 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.lordafen.customabcbook.utility.BaseActivity;
 import com.lordafen.customabcbook.utility.GenericUtility;
+import com.lordafen.customabcbook.utility.MediaHelper;
 import com.lordafen.customabcbook.utility.SharedPreferenceHelper;
 
 /**
@@ -91,7 +92,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ivShare.setOnClickListener(this);
 
         // The background player exists only when sound was on at creation. onPause and onResume
-        // check the same setting before using it.
+        // check the same setting, and that the player exists, before using it.
         if(SharedPreferenceHelper.IsSoundPlay(this))
         {
             this.mediaPlayerBG=MediaPlayer.create(this,R.raw.main_bg);
@@ -227,7 +228,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onPause() {
         super.onPause();
 
-        if(SharedPreferenceHelper.IsSoundPlay(this)) {
+        if(SharedPreferenceHelper.IsSoundPlay(this) && mediaPlayerBG != null) {
             this.mediaPlayerBG.pause();
         }
         // stop, not pause. The instruction player is not restarted in onResume, so the prompt
@@ -246,8 +247,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ivGame.startAnimation(bounceAnimation);
         setAnimationABC();
 
-        if(SharedPreferenceHelper.IsSoundPlay(this))
+        if(SharedPreferenceHelper.IsSoundPlay(this) && mediaPlayerBG != null)
             this.mediaPlayerBG.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MediaHelper.releasePlayers(mediaPlayerBG, mediaPlayerInstruction);
     }
 
     @Override
@@ -337,11 +344,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             }
 
-            // This is the only callback with behaviour: it finishes the navigation that the tap
-            // deferred while the ad was showing.
+            // This is the only callback with behaviour: it loads the next ad, as a shown ad is used
+            // up, and finishes the navigation that the tap deferred while the ad was showing.
             @Override
             public void onAdClosed() {
-
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 LoadActivity();
             }
         });

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lordafen.customabcbook.utility.BaseActivity;
 import com.lordafen.customabcbook.utility.GenericUtility;
 import com.lordafen.customabcbook.utility.Global;
+import com.lordafen.customabcbook.utility.MediaHelper;
 import com.lordafen.customabcbook.utility.SharedPreferenceHelper;
 
 /**
@@ -130,6 +131,12 @@ public class MatchingActivity extends BaseActivity implements View.OnClickListen
 
         if(SharedPreferenceHelper.IsSoundPlay(this))
             this.mediaPlayerBG.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MediaHelper.releasePlayers(mediaPlayerBG, mediaPlayerInstruction);
     }
 
     @Override

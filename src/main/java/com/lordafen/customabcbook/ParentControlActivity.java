@@ -20,6 +20,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.lordafen.customabcbook.utility.BaseActivity;
 import com.lordafen.customabcbook.utility.GenericUtility;
 import com.lordafen.customabcbook.utility.Global;
+import com.lordafen.customabcbook.utility.MediaHelper;
 import com.lordafen.customabcbook.utility.Message;
 
 import java.util.ArrayList;
@@ -127,6 +128,12 @@ public class ParentControlActivity extends BaseActivity implements View.OnClickL
         // stop, not pause. onResume does not restart the player, so the spoken instruction plays
         // once per creation.
         mediaPlayerInstruction.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MediaHelper.releasePlayers(mediaPlayerInstruction);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.lordafen.customabcbook.adap.SettingAdapter;
 import com.lordafen.customabcbook.utility.BaseActivity;
 import com.lordafen.customabcbook.utility.GenericUtility;
 import com.lordafen.customabcbook.utility.Global;
+import com.lordafen.customabcbook.utility.MediaHelper;
 import com.lordafen.customabcbook.utility.SharedPreferenceHelper;
 
 import java.util.ArrayList;
@@ -121,6 +122,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // The player is only created on the first visit, so it can be null here.
         if(mediaPlayerInstruction!=null)
             mediaPlayerInstruction.stop();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        MediaHelper.releasePlayers(mediaPlayerInstruction);
     }
 
     public void loadRecycleView()

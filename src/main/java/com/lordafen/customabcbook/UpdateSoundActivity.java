@@ -224,6 +224,9 @@ public class UpdateSoundActivity extends BaseActivity implements View.OnClickLis
 
         }catch(Exception e){
             e.printStackTrace();
+            // Nothing is recording: the screen goes back to its record state and the recorder
+            // and file are let go.
+            stopRecording();
         }
 
     }
@@ -246,7 +249,26 @@ public class UpdateSoundActivity extends BaseActivity implements View.OnClickLis
             refreshSettingActivity();
         }catch (Exception ex){
             ex.printStackTrace();
+            releaseRecorder();
         }
+    }
+
+    /** Releases the recorder and closes its file, also when a recording failed or was left. */
+    private void releaseRecorder() {
+        if (recorder == null)
+            return;
+        recorder.release();
+        try {
+            fosC.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releaseRecorder();
     }
 
 
@@ -309,6 +331,7 @@ public class UpdateSoundActivity extends BaseActivity implements View.OnClickLis
                 Uri uri = data.getData();
                 audioStream=getContentResolver().openInputStream(uri);
                 saveAudio(this,audioStream,multimedia);
+                audioStream.close();
 
             } catch (Exception ex) {
                 ex.printStackTrace();

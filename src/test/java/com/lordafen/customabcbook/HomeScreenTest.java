@@ -83,16 +83,17 @@ public class HomeScreenTest extends AppTest {
         assertEquals(3, SharedPreferenceHelper.getSharedPreferenceInt(app, "Interstitial_Main_Count", 0));
         assertTrue(ad.isLoaded());
 
-        // The third tap: the ad shows and closes, and its listener opens the tapped screen.
+        // The third tap: the ad shows and closes, and its listener opens the tapped screen and
+        // loads the next ad.
         home.findViewById(R.id.llAlphabets).performClick();
-        assertFalse(ad.isLoaded());
+        assertTrue(ad.isLoaded());
         assertEquals(ABCListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, SharedPreferenceHelper.getSharedPreferenceInt(app, "Interstitial_Main_Count", 0));
 
         // An ad that is not loaded lets the tap through at once.
         SharedPreferenceHelper.setSharedPreferenceInt(app, "Interstitial_Main_Count", 3);
         MainActivity again = start();
-        ((InterstitialAd) ReflectionHelpers.getField(again, "mInterstitialAd")).show();
+        ReflectionHelpers.setField(again, "mInterstitialAd", new InterstitialAd(again));
         again.findViewById(R.id.llDigitCounting).performClick();
         assertEquals(DigitCountingActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, SharedPreferenceHelper.getSharedPreferenceInt(app, "Interstitial_Main_Count", 0));
@@ -144,7 +145,7 @@ public class HomeScreenTest extends AppTest {
         GameActivity game = tap(start(), R.id.ivGame, GameActivity.class).get();
         WebView web = game.findViewById(R.id.webview);
         assertTrue(web.getSettings().getJavaScriptEnabled());
-        assertEquals("http://games.example/games/veg/index.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://games.example/games/veg/index.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, game.findViewById(R.id.loadingMain).getVisibility());
 
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
@@ -152,6 +153,6 @@ public class HomeScreenTest extends AppTest {
 
         web.loadUrl("about:blank");
         game.findViewById(R.id.ivRefresh).performClick();
-        assertEquals("http://games.example/games/veg/index.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://games.example/games/veg/index.html", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
+import android.media.MediaPlayer;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.lordafen.customabcbook.utility.SharedPreferenceHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
@@ -53,12 +55,21 @@ public class MatchingTest extends AppTest {
         SharedPreferenceHelper.setSharedPreferenceInt(matching, "winner", 4);
         controller.restart().start().resume();
         assertEquals("4", ((TextView) matching.findViewById(R.id.tvCount)).getText().toString());
+
+        controller.pause().stop().destroy();
+        assertReleased(matching.mediaPlayerBG, matching.mediaPlayerInstruction);
     }
 
-    private CrossMatchingActivity game(int category) throws Exception {
+    private static void assertReleased(MediaPlayer... players) {
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+    }
+
+    private ActivityController<CrossMatchingActivity> game(int category) throws Exception {
         MatchingActivity matching = categories().get();
         matching.findViewById(category).performClick();
-        return open(matching, CrossMatchingActivity.class).get();
+        return open(matching, CrossMatchingActivity.class);
     }
 
     /** Drags a left picture onto a right one, as the user's finger does. */
@@ -83,7 +94,8 @@ public class MatchingTest extends AppTest {
 
     @Test
     public void matchingEveryPairWinsARoundAndStartsANewOne() throws Exception {
-        CrossMatchingActivity game = game(R.id.llColors);
+        ActivityController<CrossMatchingActivity> round = game(R.id.llColors);
+        CrossMatchingActivity game = round.get();
         Set<Object> objects = new HashSet<>();
         for (int i = 0; i < 5; i++) {
             View left = game.findViewById(LEFT[i]);
@@ -116,6 +128,9 @@ public class MatchingTest extends AppTest {
         assertTrue(game.isFinishing());
         assertEquals(game.getIntent(), shadowOf(game).getNextStartedActivity());
         assertEquals(2, SharedPreferenceHelper.getSharedPreferenceInt(game, "Interstitial_Cross_Match_Count", 0));
+
+        round.pause().stop().destroy();
+        assertReleased(game.mediaPlayerBG, game.mediaPlayerWin, game.mediaPlayerInstruction, game.player2);
     }
 
     @Test

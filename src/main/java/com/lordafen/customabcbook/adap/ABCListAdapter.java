@@ -111,21 +111,18 @@ public class ABCListAdapter extends RecyclerView.Adapter<ABCListAdapter.MyViewHo
 
     }
     private void setImage(int alphabet  ,ImageView ivImage){
-        // Reads level 1, category 1 only. If several rows match, one is picked at random. If none
-        // match, the view is left as it was.
+        // Reads level 1, category 1 only. If several rows match, one is picked at random.
         MultimediaM multimediam = MultimediaM.getRandomByCriteria(1,1,alphabet);
-        if(multimediam != null) {
-            // A user thumbnail takes priority. Without one, the bundled small picture for the
-            // letter is shown.
-            if (multimediam.imagePathThumbnail != null) {
-                ivImage.setImageBitmap(ImageManipulation.getCompresssedImageBitmap(context,multimediam.imagePathThumbnail,50));
+        // A user thumbnail takes priority. Without one, or without a row, the bundled small
+        // picture for the letter is shown, so a recycled card never keeps another letter's picture.
+        if (multimediam != null && multimediam.imagePathThumbnail != null) {
+            ivImage.setImageBitmap(ImageManipulation.getCompresssedImageBitmap(context,multimediam.imagePathThumbnail,50));
 
 
-            } else {
+        } else {
 
-                ivImage.setImageResource(GenericUtility.getPictureSmall(alphabet));
+            ivImage.setImageResource(GenericUtility.getPictureSmall(alphabet));
 
-            }
         }
     }
 }

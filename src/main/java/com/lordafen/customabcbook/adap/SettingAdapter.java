@@ -125,12 +125,15 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.MyViewHo
             @Override
             public void onClick(View view) {
                 // Clearing all three paths makes setImage fall back to the bundled picture. The
-                // row is saved before the refresh so the rebind reads the cleared values.
+                // row is saved before the refresh so the rebind reads the cleared values. A letter
+                // without a row already shows its defaults.
                 MultimediaM multimediaM = MultimediaM.getRandomByCriteria(LEVEL_ID,CATEGORY_ID,no);
-                multimediaM.audioPath = null ;
-                multimediaM.imagePath= null ;
-                multimediaM.imagePathThumbnail= null ;
-                multimediaM.save();
+                if (multimediaM != null) {
+                    multimediaM.audioPath = null ;
+                    multimediaM.imagePath= null ;
+                    multimediaM.imagePathThumbnail= null ;
+                    multimediaM.save();
+                }
                 Message.ShowLong(context,context.getString(R.string.restore_message));
                 refreshActivity();
             }
@@ -178,22 +181,19 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.MyViewHo
 
     }
     private void setImage(int alphabet  ,ImageView ivImage){
-        // Fixed level 1 and category 1, the same as LEVEL_ID and CATEGORY_ID. If no row matches,
-        // the view is left as it was.
+        // Fixed level 1 and category 1, the same as LEVEL_ID and CATEGORY_ID.
         MultimediaM multimediam = MultimediaM.getRandomByCriteria(1,1,alphabet);
-        if(multimediam != null) {
-            // The thumbnail comes first; otherwise the bundled small picture for the letter is
-            // used.
-            if (multimediam.imagePathThumbnail != null) {
+        // The thumbnail comes first; otherwise, or without a row, the bundled small picture for
+        // the letter is used, so a recycled row never keeps another letter's picture.
+        if (multimediam != null && multimediam.imagePathThumbnail != null) {
 
-                ivImage.setImageBitmap(ImageManipulation.getCompresssedImageBitmap(context,multimediam.imagePathThumbnail,50));
+            ivImage.setImageBitmap(ImageManipulation.getCompresssedImageBitmap(context,multimediam.imagePathThumbnail,50));
 
 
-            } else {
+        } else {
 
-                ivImage.setImageResource(GenericUtility.getPictureSmall(alphabet));
+            ivImage.setImageResource(GenericUtility.getPictureSmall(alphabet));
 
-            }
         }
     }
     private void LoadUploadPictureActivity() {

@@ -108,6 +108,12 @@ public class ABCFragment extends Fragment implements View.OnClickListener{
         ivImage.startAnimation(bounceAnim);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        MediaHelper.releasePlayers(player, player2);
+    }
+
     private void LoadFragment(View rootView) {
 
 

@@ -51,7 +51,7 @@ public class GenericUtility
 		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19)
 		{ // lower api
 			View v = act.getWindow().getDecorView();
-			v.setSystemUiVisibility(View.GONE);
+			v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		} else if (Build.VERSION.SDK_INT >= 19)
 		{
 			// for new api versions.
@@ -128,7 +128,7 @@ public class GenericUtility
 
 	public static void buttonEffect(View button)
 	{
-		// The listener handles only ACTION_DOWN. All other actions leave the view unchanged.
+		// ACTION_DOWN tints the background; ACTION_UP and ACTION_CANCEL take the tint off again.
 		button.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction())
@@ -141,6 +141,10 @@ public class GenericUtility
 							new LightingColorFilter(0xFFFFFFFF, 0x00B1C516));
 					break;
 				}
+				case android.view.MotionEvent.ACTION_UP:
+				case android.view.MotionEvent.ACTION_CANCEL:
+					v.getBackground().clearColorFilter();
+					break;
 				}
 				// Returning false leaves the event unconsumed, so the view's own click handling
 				// still runs.
@@ -246,7 +250,8 @@ public class GenericUtility
 	{
 		if (et.getText().toString().replace(" ", "").length() > 0)
 		{
-			et.setError(null);
+			// The error is cleared where it is shown.
+			errorShower.setError(null);
 			return false;
 		} else
 		{

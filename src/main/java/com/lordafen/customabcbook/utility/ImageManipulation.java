@@ -112,7 +112,7 @@ public class ImageManipulation {
 		if (isPhotoFile) {
 			// Determine how much to scale down the image
 			int scaleFactor = 1;
-			if (targetW > 0 || targetH > 0) {
+			if (targetW > 0 && targetH > 0) {
 				// Integer ratios, and the smaller one is taken so neither side shrinks below its
 				// target. A 3264x2448 photo with target 800x600 gives min(4, 4) = 4, which decodes
 				// to 816x612.
@@ -292,9 +292,9 @@ public class ImageManipulation {
 			// Use the compress method on the BitMap object to write image to the OutputStream
 			FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);			
 			if (fileType.toLowerCase().contains("png")) {
-					bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			} else {
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			}
 			
 			fos.close();
@@ -374,10 +374,10 @@ public class ImageManipulation {
 	        ByteArrayOutputStream stream = new ByteArrayOutputStream();
 	        FileInputStream fis = context.openFileInput(imageName);
 	        Bitmap bitmap  = BitmapFactory.decodeStream(fis);
+	        fis.close();
 	        bitmap.compress(Bitmap.CompressFormat.PNG, percentage, stream);
 	        ByteArrayInputStream bs = new ByteArrayInputStream(stream.toByteArray());
 	        Bitmap bitmapToReturn = BitmapFactory.decodeStream(bs);
-	        fis.close();
 	        return bitmapToReturn;
 	    }
 	    catch (Exception e) {	       

@@ -20,10 +20,10 @@ public class MediaHelper {
 	public static void PlaySound(Context context, int category) {		
 		try	{
 			MultimediaM mediaM = MultimediaM.getRandomByCriteria(1, 1, category);
-			if (mediaM.audioPath != null) {
+			// Without a row or a stored sound, the bundled default sound plays.
+			if (mediaM != null && mediaM.audioPath != null) {
 				FileInputStream fis =  context.openFileInput(mediaM.audioPath);
-				// Playback runs off the UI thread. The stream is handed to the task and is not
-				// closed here.
+				// Playback runs off the UI thread. The stream is handed to the task, which closes it.
 				new BackgroundSound().execute(fis);						
 			}
 			else {
@@ -33,6 +33,15 @@ public class MediaHelper {
 		catch(Exception e) {
 			Message.ShowShort(context, e.getMessage());
 			e.printStackTrace();
+		}
+	}
+	
+	/** Releases each player that exists; a screen calls this when it is destroyed. */
+	public static void releasePlayers(MediaPlayer... players) {
+		for (MediaPlayer p : players) {
+			if (p != null) {
+				p.release();
+			}
 		}
 	}
 	
@@ -93,9 +102,9 @@ public class MediaHelper {
 			}
 			
 			player = new MediaPlayer();
-			try{
+			try(FileInputStream fis = params[0]){
 			  player.reset();
-			  player.setDataSource(params[0].getFD());
+			  player.setDataSource(fis.getFD());
 			  player.setVolume(1,1);
 			  player.prepare();
 			  player.start();        
