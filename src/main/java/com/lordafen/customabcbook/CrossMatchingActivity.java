@@ -272,7 +272,7 @@ public class CrossMatchingActivity extends BaseActivity implements View.OnDragLi
     }
 
     private void PlayFailBuzz() {
-        new BackgroundSoundFailBuzz().execute(new Void[0]);
+        new BackgroundSoundFailBuzz().execute();
     }
 
     @Override

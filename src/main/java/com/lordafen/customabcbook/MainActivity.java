@@ -67,28 +67,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // ready then, that tap navigates without it.
         loadAd();
 
-        LinearLayout lp=(LinearLayout)findViewById(R.id.llParent);
+        LinearLayout lp=findViewById(R.id.llParent);
         GenericUtility.ScaleView(this,lp);
 
-        llBookSetting =(LinearLayout)findViewById(R.id.llBookSetting);
+        llBookSetting =findViewById(R.id.llBookSetting);
         llBookSetting.setOnClickListener(this);
 
-        ivGame=(ImageView)findViewById(R.id.ivGame);
+        ivGame=findViewById(R.id.ivGame);
         ivGame.setOnClickListener(this);
 
-        llAlphabets =(LinearLayout)findViewById(R.id.llAlphabets);
+        llAlphabets =findViewById(R.id.llAlphabets);
         llAlphabets.setOnClickListener(this);
 
-        llDigitCounting =(LinearLayout)findViewById(R.id.llDigitCounting);
+        llDigitCounting =findViewById(R.id.llDigitCounting);
         llDigitCounting.setOnClickListener(this);
 
-        llMatching =(LinearLayout)findViewById(R.id.llMatching);
+        llMatching =findViewById(R.id.llMatching);
         llMatching.setOnClickListener(this);
 
-        ImageView ivWeb=(ImageView)findViewById(R.id.ivWeb);
+        ImageView ivWeb=findViewById(R.id.ivWeb);
         ivWeb.setOnClickListener(this);
 
-        ImageView ivShare=(ImageView)findViewById(R.id.ivShare);
+        ImageView ivShare=findViewById(R.id.ivShare);
         ivShare.setOnClickListener(this);
 
         // The background player exists only when sound was on at creation. onPause and onResume
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.mediaPlayerInstruction.setVolume(0.5f,0.5f);
         mediaPlayerInstruction.start();
 
-        llOpenMoreApp=(LinearLayout)findViewById(R.id.llOpenMoreApp);
+        llOpenMoreApp=findViewById(R.id.llOpenMoreApp);
         llOpenMoreApp.setOnClickListener(this);
 
         // handling open Rate Dialog here

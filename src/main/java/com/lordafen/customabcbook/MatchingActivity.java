@@ -48,46 +48,46 @@ public class MatchingActivity extends BaseActivity implements View.OnClickListen
         // Raised on every creation of this screen, so each visit starts with the flag set.
         Global.First_Time_Matching=true;
 
-        LinearLayout lp=(LinearLayout)findViewById(R.id.llParent);
+        LinearLayout lp=findViewById(R.id.llParent);
         GenericUtility.ScaleView(this,lp);
 
-        tvCount =(TextView)findViewById(R.id.tvCount);
-        llTrophy =(LinearLayout)findViewById(R.id.llTrophy);
+        tvCount =findViewById(R.id.tvCount);
+        llTrophy =findViewById(R.id.llTrophy);
 
-        ImageView ivBackButton=(ImageView)findViewById(R.id.ivBackButton);
+        ImageView ivBackButton=findViewById(R.id.ivBackButton);
         ivBackButton.setOnClickListener(this);
 
-        llAnimals =(LinearLayout)findViewById(R.id.llAnimals);
+        llAnimals =findViewById(R.id.llAnimals);
         llAnimals.setOnClickListener(this);
 
-        llBirds =(LinearLayout)findViewById(R.id.llBirds);
+        llBirds =findViewById(R.id.llBirds);
         llBirds.setOnClickListener(this);
 
-        llColors =(LinearLayout)findViewById(R.id.llColors);
+        llColors =findViewById(R.id.llColors);
         llColors.setOnClickListener(this);
 
-        llShapes =(LinearLayout)findViewById(R.id.llShapes);
+        llShapes =findViewById(R.id.llShapes);
         llShapes.setOnClickListener(this);
 
-        llFoods =(LinearLayout)findViewById(R.id.llFoods);
+        llFoods =findViewById(R.id.llFoods);
         llFoods.setOnClickListener(this);
 
-        llFruits =(LinearLayout)findViewById(R.id.llFruits);
+        llFruits =findViewById(R.id.llFruits);
         llFruits.setOnClickListener(this);
 
-        llVegitables =(LinearLayout)findViewById(R.id.llVegitables);
+        llVegitables =findViewById(R.id.llVegitables);
         llVegitables.setOnClickListener(this);
 
-        llTransportation =(LinearLayout)findViewById(R.id.llTransportation);
+        llTransportation =findViewById(R.id.llTransportation);
         llTransportation.setOnClickListener(this);
 
-        llStationary =(LinearLayout)findViewById(R.id.llStationary);
+        llStationary =findViewById(R.id.llStationary);
         llStationary.setOnClickListener(this);
 
-        llOthers =(LinearLayout)findViewById(R.id.llOthers);
+        llOthers =findViewById(R.id.llOthers);
         llOthers.setOnClickListener(this);
 
-        tvAllObjects =(TextView)findViewById(R.id.tvAllObjects);
+        tvAllObjects =findViewById(R.id.tvAllObjects);
         tvAllObjects.setOnClickListener(this);
 
         // The background player exists only when sound was on at creation. onPause and onResume

@@ -55,23 +55,23 @@ public class ParentControlActivity extends BaseActivity implements View.OnClickL
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        LinearLayout lp=(LinearLayout)findViewById(R.id.llParent);
+        LinearLayout lp=findViewById(R.id.llParent);
         GenericUtility.ScaleView(this,lp);
 
-        ImageView ivBackButton=(ImageView)findViewById(R.id.ivBackButton);
+        ImageView ivBackButton=findViewById(R.id.ivBackButton);
         ivBackButton.setOnClickListener(this);
 
-        llVerify=(LinearLayout)findViewById(R.id.llVerify);
+        llVerify=findViewById(R.id.llVerify);
         llVerify.setOnClickListener(this);
-        llInstructions=(LinearLayout)findViewById(R.id.llInstructions);
+        llInstructions=findViewById(R.id.llInstructions);
 
-        etLeft=(EditText)findViewById(R.id.etLeft);
-        etRight=(EditText)findViewById(R.id.etRight);
-        etAnswer=(EditText)findViewById(R.id.etAnswer);
+        etLeft=findViewById(R.id.etLeft);
+        etRight=findViewById(R.id.etRight);
+        etAnswer=findViewById(R.id.etAnswer);
         // Focus starts on the answer field. The keyboard's Done action submits the same way the
         // verify button does.
         etAnswer.requestFocus();
@@ -109,7 +109,7 @@ public class ParentControlActivity extends BaseActivity implements View.OnClickL
 
             mediaPlayerInstruction.start();
 
-        ImageView ivPrivacyPolicy=(ImageView)findViewById(R.id.ivPrivacyPolicy);
+        ImageView ivPrivacyPolicy=findViewById(R.id.ivPrivacyPolicy);
         ivPrivacyPolicy.setOnClickListener(this);
 
 

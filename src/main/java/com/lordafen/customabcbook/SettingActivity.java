@@ -45,12 +45,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         GenericUtility.FullScreencall(SettingActivity.this);
-        llParent =(LinearLayout)findViewById(R.id.llParent);
+        llParent =findViewById(R.id.llParent);
         GenericUtility.ScaleView(this,llParent);//Scale the viewGroup
-        ((ImageView)findViewById(R.id.ivBackButton)).setOnClickListener(this);
+        findViewById(R.id.ivBackButton).setOnClickListener(this);
         //Handle Radio Button
-        final RadioButton rbCapital = (RadioButton) findViewById(R.id.rCapital);
-        final RadioButton rbSmall = (RadioButton) findViewById(R.id.rSmall);
+        final RadioButton rbCapital = findViewById(R.id.rCapital);
+        final RadioButton rbSmall = findViewById(R.id.rSmall);
 
         // "Letter_Case" true means capital letters. When it was never saved the default is false,
         // so the small radio button is checked.
@@ -68,13 +68,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // The listener is attached after the saved case is restored, so restoring it neither
         // writes the preference back nor rebuilds the list twice.
-        rgCase = (RadioGroup)findViewById(R.id.rgCase);
+        rgCase = findViewById(R.id.rgCase);
         rgCase.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId)
             {
-                RadioButton rb = (RadioButton) group.findViewById(R.id.rCapital);
+                RadioButton rb = group.findViewById(R.id.rCapital);
                 if (rb.isChecked())
                     SharedPreferenceHelper.setSharedPreferenceBoolean(SettingActivity.this,"Letter_Case",true);
                 else
@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        toggleButton = (ToggleButton)findViewById(R.id.toggleButton);
+        toggleButton = findViewById(R.id.toggleButton);
         toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(final CompoundButton buttonView, final boolean ischecked) {
                 if (ischecked) {
@@ -135,7 +135,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     {
         showProgressDialog();
         // for better performance on the RecyclerView with its child views changes and don't affect the RecyclerView size or position
-        rv=(RecyclerView)findViewById(R.id.rv);
+        rv=findViewById(R.id.rv);
         rv.setHasFixedSize(true);
 
         // use a linear layout manager

@@ -52,7 +52,7 @@ public class UpdatePictureActivity extends BaseActivity implements View.OnClickL
         GenericUtility.FullScreencall(UpdatePictureActivity.this);
         //Banner Ad on the bottom
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         init();
@@ -76,9 +76,9 @@ public class UpdatePictureActivity extends BaseActivity implements View.OnClickL
             }
         }
 
-        LinearLayout llMain = (LinearLayout) findViewById(R.id.llParent);
+        LinearLayout llMain = findViewById(R.id.llParent);
         GenericUtility.ScaleView(this,llMain);//Scale the viewGroup
-        ((ImageView)findViewById(R.id.ivBackButton)).setOnClickListener(this);
+        findViewById(R.id.ivBackButton).setOnClickListener(this);
         ((TextView)findViewById(R.id.tvName)).setText(GenericUtility.GetValueFromStringArray(this,Global.Selected_Item_No));
         //Pick Specific Letter
         ORDER_NO = Global.Selected_Item_No;
@@ -87,10 +87,10 @@ public class UpdatePictureActivity extends BaseActivity implements View.OnClickL
 
 
 
-        llTakePicture = (LinearLayout) findViewById(R.id.llTakePicture);
+        llTakePicture = findViewById(R.id.llTakePicture);
         llTakePicture.setOnClickListener(this);
 
-        llUploadPicture = (LinearLayout) findViewById(R.id.llUploadPicture);
+        llUploadPicture = findViewById(R.id.llUploadPicture);
         llUploadPicture.setOnClickListener(this);
 
     }

@@ -67,7 +67,7 @@ public class UpdateSoundActivity extends BaseActivity implements View.OnClickLis
         GenericUtility.FullScreencall(UpdateSoundActivity.this);
         //Banner Ad on the bottom
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -93,10 +93,10 @@ public class UpdateSoundActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        LinearLayout llMain = (LinearLayout) findViewById(R.id.llParent);
+        LinearLayout llMain = findViewById(R.id.llParent);
         GenericUtility.ScaleView(this,llMain);//Scale the viewGroup
-        ((ImageView)findViewById(R.id.ivBackButton)).setOnClickListener(this);
-        ImageView ivImage = (ImageView)findViewById(R.id.ivImage);
+        findViewById(R.id.ivBackButton).setOnClickListener(this);
+        ImageView ivImage = findViewById(R.id.ivImage);
         MediaHelper.setImage(this, Global.Selected_Item_No, ivImage);
 
         //Pick Specific Letter
@@ -106,18 +106,18 @@ public class UpdateSoundActivity extends BaseActivity implements View.OnClickLis
 
 
 
-        llTake = (LinearLayout) findViewById(R.id.llTake);
+        llTake = findViewById(R.id.llTake);
         llTake.setOnClickListener(this);
 
-        llUpload = (LinearLayout) findViewById(R.id.llUpload);
+        llUpload = findViewById(R.id.llUpload);
         llUpload.setOnClickListener(this);
 
-        llStopRecording = (LinearLayout) findViewById(R.id.llStopRecording);
+        llStopRecording = findViewById(R.id.llStopRecording);
         llStopRecording.setOnClickListener(this);
 
-        llRecordsound =(LinearLayout)findViewById(R.id.llRecordsound);
-        ivRecordsoundGif = (GifImageView)findViewById(R.id.ivRecordsoundGif);
-        tvRecroding = (TextView) findViewById(R.id.tvRecroding);
+        llRecordsound =findViewById(R.id.llRecordsound);
+        ivRecordsoundGif = findViewById(R.id.ivRecordsoundGif);
+        tvRecroding = findViewById(R.id.tvRecroding);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ABCListAdapter extends RecyclerView.Adapter<ABCListAdapter.MyViewHo
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.abc_item, parent, false);
-        LinearLayout llParent = (LinearLayout)itemView.findViewById(R.id.llParent);
+        LinearLayout llParent = itemView.findViewById(R.id.llParent);
         // This cast requires context to be an Activity. Any other Context throws
         // ClassCastException.
         GenericUtility.ScaleView((Activity)context,llParent);
@@ -100,10 +100,10 @@ public class ABCListAdapter extends RecyclerView.Adapter<ABCListAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            tvName  = (TextView) view.findViewById(R.id.tvName);
-            ivImage  = (ImageView) view.findViewById(R.id.ivImage);
+            tvName  = view.findViewById(R.id.tvName);
+            ivImage  = view.findViewById(R.id.ivImage);
 
-            llParent = (LinearLayout) view.findViewById(R.id.llParent);
+            llParent = view.findViewById(R.id.llParent);
 
 
         }

@@ -64,7 +64,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.MyViewHo
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.setting_item, parent, false);
-        LinearLayout llParent = (LinearLayout)itemView.findViewById(R.id.llParent);
+        LinearLayout llParent = itemView.findViewById(R.id.llParent);
         // Requires context to be an Activity. refreshActivity further requires it to be a
         // SettingActivity.
         GenericUtility.ScaleView((Activity)context,llParent);
@@ -166,14 +166,14 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            llParent = (LinearLayout) view.findViewById(R.id.llParent);
+            llParent = view.findViewById(R.id.llParent);
 
-            tvName  = (TextView) view.findViewById(R.id.tvName);
-            ivImage  = (ImageView) view.findViewById(R.id.ivImage);
-            ivSound  = (ImageView) view.findViewById(R.id.ivSound);
-            llPicture  = (LinearLayout) view.findViewById(R.id.llPicture);
-            llSound  = (LinearLayout) view.findViewById(R.id.llSound);
-            llReset  = (LinearLayout) view.findViewById(R.id.llReset);
+            tvName  = view.findViewById(R.id.tvName);
+            ivImage  = view.findViewById(R.id.ivImage);
+            ivSound  = view.findViewById(R.id.ivSound);
+            llPicture  = view.findViewById(R.id.llPicture);
+            llSound  = view.findViewById(R.id.llSound);
+            llReset  = view.findViewById(R.id.llReset);
 
 
         }

@@ -69,7 +69,7 @@ public class ABCFragment extends Fragment implements View.OnClickListener{
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
 
-        LinearLayout llParent = (LinearLayout) rootView.findViewById(R.id.llParent);
+        LinearLayout llParent = rootView.findViewById(R.id.llParent);
         CustomScale.scaleContents(llParent, screenHeight, screenWidth);
 
 

@@ -83,7 +83,7 @@ public class DigitFragment extends Fragment implements View.OnClickListener{
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
 
-        LinearLayout llParent = (LinearLayout) rootView.findViewById(R.id.llParent);
+        LinearLayout llParent = rootView.findViewById(R.id.llParent);
         CustomScale.scaleContents(llParent, screenHeight, screenWidth);
 
         TextView text = rootView.findViewById(R.id.tvHeadingCategory);
