@@ -56,7 +56,7 @@ public class CrossMatchingActivity extends BaseActivity implements View.OnDragLi
         GenericUtility.FullScreencall(this);
 
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        interstitial_counter = SharedPreferenceHelper.getSharedPreferenceInt(this,"Interstitial_Cross_Match_Count",1);
+        interstitial_counter = SharedPreferenceHelper.getSharedPreferenceInt(this,Global.Interstitial_Cross_Match_Count,1);
 
         loadAd();
 
@@ -176,13 +176,13 @@ public class CrossMatchingActivity extends BaseActivity implements View.OnDragLi
     private void reload(){
         if (interstitial_counter%activity_counter_limit == 0){
             if (mInterstitialAd.isLoaded()){
-                SharedPreferenceHelper.setSharedPreferenceInt(this,"Interstitial_Cross_Match_Count",1);
+                SharedPreferenceHelper.setSharedPreferenceInt(this,Global.Interstitial_Cross_Match_Count,1);
                 mInterstitialAd.show();
             } else{
                 reloadActivity();
             }
         } else{
-            SharedPreferenceHelper.setSharedPreferenceInt(this,"Interstitial_Cross_Match_Count",interstitial_counter+1);
+            SharedPreferenceHelper.setSharedPreferenceInt(this,Global.Interstitial_Cross_Match_Count,interstitial_counter+1);
             reloadActivity();
         }
     }
@@ -288,9 +288,9 @@ public class CrossMatchingActivity extends BaseActivity implements View.OnDragLi
                     if (!selectedList.contains(v.getTag().toString())) {
                         selectedList.add(v.getTag().toString());
                         if (selectedList.size() == 5) {
-                            int winCounter = SharedPreferenceHelper.getSharedPreferenceInt(this,"winner",0)+1;
+                            int winCounter = SharedPreferenceHelper.getSharedPreferenceInt(this,Global.WINNER,0)+1;
 
-                            SharedPreferenceHelper.setSharedPreferenceInt(this,"winner",winCounter);
+                            SharedPreferenceHelper.setSharedPreferenceInt(this,Global.WINNER,winCounter);
 
                             tvWinningCount.setText(""+winCounter);
 

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.lordafen.customabcbook.utility.BaseActivity;
 import com.lordafen.customabcbook.utility.GenericUtility;
+import com.lordafen.customabcbook.utility.Global;
 import com.lordafen.customabcbook.utility.MediaHelper;
 import com.lordafen.customabcbook.utility.SharedPreferenceHelper;
 
@@ -62,7 +63,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         // Defaults to 1 on first run. Because the value is stored, the third-tap cycle carries
         // across app restarts.
-        interstitial_counter=SharedPreferenceHelper.getSharedPreferenceInt(this,"Interstitial_Main_Count",1);
+        interstitial_counter=SharedPreferenceHelper.getSharedPreferenceInt(this,Global.Interstitial_Main_Count,1);
         // Loading at creation gives the ad time to be ready before an ad-branch tap. If it isn't
         // ready then, that tap navigates without it.
         loadAd();
@@ -109,17 +110,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         llOpenMoreApp.setOnClickListener(this);
 
         // handling open Rate Dialog here
-        if(SharedPreferenceHelper.getSharedPreferenceBoolean(this,"is_rate_dialog_show",true)) {
+        if(SharedPreferenceHelper.getSharedPreferenceBoolean(this,Global.IS_Rate_Dialog_Show,true)) {
             // Each launch moves the count 1→2→3. On the launch that reads 3 the dialog shows and
             // the count is not advanced, so it shows on every launch until a button changes the
             // stored state.
-            int time_counter = SharedPreferenceHelper.getSharedPreferenceInt(this, "rate_dialog_count", 1);
+            int time_counter = SharedPreferenceHelper.getSharedPreferenceInt(this, Global.Rate_Dialog_Count, 1);
             if (time_counter == 3) {
                 // Dialog will Be show here;
                 ShowDialog();
             } else {
                 time_counter++;
-                SharedPreferenceHelper.setSharedPreferenceInt(this, "rate_dialog_count", time_counter);
+                SharedPreferenceHelper.setSharedPreferenceInt(this, Global.Rate_Dialog_Count, time_counter);
             }
         }
     }
@@ -134,18 +135,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 .setMessage(R.string.rd_message)
                 .setPositiveButton(R.string.rd_rate_it, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        SharedPreferenceHelper.setSharedPreferenceBoolean(MainActivity.this,"is_rate_dialog_show",false);
+                        SharedPreferenceHelper.setSharedPreferenceBoolean(MainActivity.this,Global.IS_Rate_Dialog_Show,false);
                         GenericUtility.OpenAppAtPlayStore(MainActivity.this);
                     }
                 })
                 .setNegativeButton(R.string.rd_remind_me_later, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        SharedPreferenceHelper.setSharedPreferenceInt(MainActivity.this,"rate_dialog_count",1);
+                        SharedPreferenceHelper.setSharedPreferenceInt(MainActivity.this,Global.Rate_Dialog_Count,1);
                     }
                 })
                 .setNeutralButton(R.string.rd_no_thanks, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        SharedPreferenceHelper.setSharedPreferenceBoolean(MainActivity.this,"is_rate_dialog_show",false);
+                        SharedPreferenceHelper.setSharedPreferenceBoolean(MainActivity.this,Global.IS_Rate_Dialog_Show,false);
                     }
                 })
                 .setIcon(R.mipmap.ic_launcher)
@@ -369,14 +370,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             // The reset runs in both sub-branches, so a missed ad does not carry over to the next
             // tap.
-            SharedPreferenceHelper.setSharedPreferenceInt(this,"Interstitial_Main_Count",1);
+            SharedPreferenceHelper.setSharedPreferenceInt(this,Global.Interstitial_Main_Count,1);
             interstitial_counter=1;
         }
         else
         {
             interstitial_counter++;
             // Each increment is stored so the count survives restarts.
-            SharedPreferenceHelper.setSharedPreferenceInt(this,"Interstitial_Main_Count",interstitial_counter);
+            SharedPreferenceHelper.setSharedPreferenceInt(this,Global.Interstitial_Main_Count,interstitial_counter);
             LoadActivity();
         }
     }

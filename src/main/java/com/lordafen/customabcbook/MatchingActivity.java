@@ -121,7 +121,7 @@ public class MatchingActivity extends BaseActivity implements View.OnClickListen
 
         // The stored winner count is read on every resume (0 if absent), so wins recorded while
         // another screen was on top show on return.
-        int counts=SharedPreferenceHelper.getSharedPreferenceInt(this,"winner",0);
+        int counts=SharedPreferenceHelper.getSharedPreferenceInt(this,Global.WINNER,0);
         // The ""+ turns the int into text. Passing the int itself would be taken as a string
         // resource id.
         tvCount.setText(""+counts);

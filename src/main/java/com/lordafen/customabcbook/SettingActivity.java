@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // "Letter_Case" true means capital letters. When it was never saved the default is false,
         // so the small radio button is checked.
-        boolean Is_Capital = SharedPreferenceHelper.getSharedPreferenceBoolean(this, "Letter_Case", false);
+        boolean Is_Capital = SharedPreferenceHelper.getSharedPreferenceBoolean(this, Global.Letter_Case, false);
 
         //Check which case is saved in preference
         if(Is_Capital)
@@ -76,9 +76,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             {
                 RadioButton rb = group.findViewById(R.id.rCapital);
                 if (rb.isChecked())
-                    SharedPreferenceHelper.setSharedPreferenceBoolean(SettingActivity.this,"Letter_Case",true);
+                    SharedPreferenceHelper.setSharedPreferenceBoolean(SettingActivity.this,Global.Letter_Case,true);
                 else
-                    SharedPreferenceHelper.setSharedPreferenceBoolean(SettingActivity.this,"Letter_Case",false);
+                    SharedPreferenceHelper.setSharedPreferenceBoolean(SettingActivity.this,Global.Letter_Case,false);
 
                 // Rebuilds the list so the items show the newly chosen case.
                 loadRecycleView();

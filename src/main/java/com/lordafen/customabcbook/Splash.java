@@ -97,13 +97,11 @@ public class Splash extends BaseActivity {
         // ActiveAndroid must be initialized before the MultimediaM count and saves below.
         ActiveAndroid.initialize(getApplication());
         //Check preference
-        String PREFS_NAME= "MyPrefs";
-        String PREF_VERSION_CODE_KEY="InitValue";
-        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-        String VersionCodeValue = prefs.getString(PREF_VERSION_CODE_KEY, null);
+        SharedPreferences prefs = getSharedPreferences(Global.MyPREFERENCES, MODE_PRIVATE);
+        String VersionCodeValue = prefs.getString(Global.INITVALUE, null);
 
         //If Value is already not set
-        if(VersionCodeValue==null && MultimediaM.geCountByCriteria(1,1)<1)
+        if(VersionCodeValue==null && MultimediaM.geCountByCriteria(Global.LEVEL_1,Global.CAT_ID)<1)
         {
             int _id =0;
             //Set Alphabets
@@ -121,8 +119,8 @@ public class Splash extends BaseActivity {
                     MultimediaM multimedia = new MultimediaM();
                     _id++;
 
-                    multimedia.level = 1;
-                    multimedia.categoryID=1;
+                    multimedia.level = Global.LEVEL_1;
+                    multimedia.categoryID=Global.CAT_ID;
                     // Order numbers are 1-based: the first alphabet entry gets 1 and the 26th gets
                     // 26.
                     multimedia.orderNumber =_id;

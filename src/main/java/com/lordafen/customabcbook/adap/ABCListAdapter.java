@@ -40,7 +40,7 @@ public class ABCListAdapter extends RecyclerView.Adapter<ABCListAdapter.MyViewHo
 
         // The letter case is read only once, here, so a changed Letter_Case preference shows only
         // in a newly built adapter.
-        boolean is_capital_letter = SharedPreferenceHelper.getSharedPreferenceBoolean(context, "Letter_Case", false);
+        boolean is_capital_letter = SharedPreferenceHelper.getSharedPreferenceBoolean(context, Global.Letter_Case, false);
         if(is_capital_letter) {
             alphabets = this.context.getResources().getStringArray(R.array.alphabets_capital);
 
@@ -112,7 +112,7 @@ public class ABCListAdapter extends RecyclerView.Adapter<ABCListAdapter.MyViewHo
     }
     private void setImage(int alphabet  ,ImageView ivImage){
         // Reads level 1, category 1 only. If several rows match, one is picked at random.
-        MultimediaM multimediam = MultimediaM.getRandomByCriteria(1,1,alphabet);
+        MultimediaM multimediam = MultimediaM.getRandomByCriteria(Global.LEVEL_1,Global.CAT_ID,alphabet);
         // A user thumbnail takes priority. Without one, or without a row, the bundled small
         // picture for the letter is shown, so a recycled card never keeps another letter's picture.
         if (multimediam != null && multimediam.imagePathThumbnail != null) {

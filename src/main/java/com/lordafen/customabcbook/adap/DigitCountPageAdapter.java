@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lordafen.customabcbook.frag.DigitFragment;
+import com.lordafen.customabcbook.utility.Global;
 
 /**
  * Always 10 pages. Each fragment gets a 1-based "current_page", so position 0 becomes page 1 and
@@ -29,7 +30,7 @@ public class DigitCountPageAdapter extends FragmentPagerAdapter {
 
         fragment = new DigitFragment();
         Bundle args = new Bundle();
-        args.putInt("current_page", position + 1);
+        args.putInt(Global.CURRENT_GAGE, position + 1);
         fragment.setArguments(args);
 
 

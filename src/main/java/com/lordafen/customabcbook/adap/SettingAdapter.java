@@ -49,7 +49,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.MyViewHo
         this.llParentView = linearLayout;
         context = _context;
         // Read only once, so a later Letter_Case change shows only in a newly built adapter.
-        boolean is_capital_letter = SharedPreferenceHelper.getSharedPreferenceBoolean(context, "Letter_Case", false);
+        boolean is_capital_letter = SharedPreferenceHelper.getSharedPreferenceBoolean(context, Global.Letter_Case, false);
         if(is_capital_letter) {
             alphabets = this.context.getResources().getStringArray(R.array.alphabets_capital);
 
@@ -181,8 +181,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.MyViewHo
 
     }
     private void setImage(int alphabet  ,ImageView ivImage){
-        // Fixed level 1 and category 1, the same as LEVEL_ID and CATEGORY_ID.
-        MultimediaM multimediam = MultimediaM.getRandomByCriteria(1,1,alphabet);
+        MultimediaM multimediam = MultimediaM.getRandomByCriteria(LEVEL_ID,CATEGORY_ID,alphabet);
         // The thumbnail comes first; otherwise, or without a row, the bundled small picture for
         // the letter is used, so a recycled row never keeps another letter's picture.
         if (multimediam != null && multimediam.imagePathThumbnail != null) {

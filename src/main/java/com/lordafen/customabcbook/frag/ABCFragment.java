@@ -51,7 +51,7 @@ public class ABCFragment extends Fragment implements View.OnClickListener{
         if (getArguments() != null) {
             // Without arguments, orderNo and pageNo stay 0. Every lookup in this fragment then
             // uses position 0.
-            orderNo = getArguments().getInt("current_page");
+            orderNo = getArguments().getInt(Global.CURRENT_GAGE);
             pageNo = orderNo;
 
         }
@@ -144,7 +144,7 @@ public class ABCFragment extends Fragment implements View.OnClickListener{
 
         // When no record matches, ivImage keeps whatever the layout gives it. A record without
         // imagePath falls back to the built-in picture for this position.
-        MultimediaM multi = MultimediaM.getRandomByCriteria( 1,1,orderNo);
+        MultimediaM multi = MultimediaM.getRandomByCriteria(Global.LEVEL_1,Global.CAT_ID,orderNo);
 
         if(multi != null)
         {

@@ -47,7 +47,7 @@ public class DigitFragment extends Fragment implements View.OnClickListener{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            orderNo = getArguments().getInt("current_page");
+            orderNo = getArguments().getInt(Global.CURRENT_GAGE);
             pageNo = orderNo;
         }
 

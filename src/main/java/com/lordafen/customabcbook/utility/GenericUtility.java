@@ -372,7 +372,7 @@ public class GenericUtility
 		Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
 		myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
 				| Intent.FLAG_ACTIVITY_MULTIPLE_TASK
-				| 0x00080000);
+				| Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 		try
 		{
 			activity.startActivity(myAppLinkToMarket);

@@ -19,7 +19,7 @@ public class MediaHelper {
 	
 	public static void PlaySound(Context context, int category) {		
 		try	{
-			MultimediaM mediaM = MultimediaM.getRandomByCriteria(1, 1, category);
+			MultimediaM mediaM = MultimediaM.getRandomByCriteria(Global.LEVEL_1, Global.CAT_ID, category);
 			// Without a row or a stored sound, the bundled default sound plays.
 			if (mediaM != null && mediaM.audioPath != null) {
 				FileInputStream fis =  context.openFileInput(mediaM.audioPath);
@@ -66,7 +66,7 @@ public class MediaHelper {
 	}
 	
 	public static void setImageSmall(Context context, int category, ImageView view) {
-		MultimediaM mediaM = MultimediaM.getRandomByCriteria(1, 1, category);
+		MultimediaM mediaM = MultimediaM.getRandomByCriteria(Global.LEVEL_1, Global.CAT_ID, category);
 		if (mediaM == null) {
 			return;
 		}
@@ -80,7 +80,7 @@ public class MediaHelper {
 	}
 	
 	public static void setImage(Context context, int category, ImageView view) {
-		MultimediaM mediaM = MultimediaM.getRandomByCriteria(1, 1, category);
+		MultimediaM mediaM = MultimediaM.getRandomByCriteria(Global.LEVEL_1, Global.CAT_ID, category);
 		if (mediaM == null) {
 			return;
 		}
