@@ -18,7 +18,6 @@ public class ABCPageAdapter extends FragmentPagerAdapter {
 
     public ABCPageAdapter(FragmentManager fm) {
         super(fm);
-        PAGE_COUNT = 26;
 
     }
 

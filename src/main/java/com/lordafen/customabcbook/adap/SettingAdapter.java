@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.MyViewHolder> {
     int LEVEL_ID = 1;
-    int CATEGORY_ID = LEVEL_ID;
+    int CATEGORY_ID = 1;
     int ORDER_NO = 0;
 
     Context context;

@@ -46,23 +46,20 @@ public class MultimediaM extends Model {
     }
 
     public static MultimediaM getRandomByImage(String imagePath) {
-        MultimediaM multimediaM = new Select().from(MultimediaM.class)
+        return new Select().from(MultimediaM.class)
                 .where("ImagePath = ?", imagePath).orderBy("RANDOM()").executeSingle();
-        return multimediaM;
     }
     public static MultimediaM getRandomByAudio(String audioPath) {
-        MultimediaM multimediaM = new Select().from(MultimediaM.class)
+        return new Select().from(MultimediaM.class)
                 .where("AudioPath = ?", audioPath).orderBy("RANDOM()").executeSingle();
-        return multimediaM;
     }
 
     /**
      * Returns null when no row matches. If duplicates exist, one of them is chosen at random.
      */
     public static MultimediaM getRandomByCriteria(int level,int categoryId,int orderNumber) {
-        MultimediaM multimediaM = new Select().from(MultimediaM.class)
+        return new Select().from(MultimediaM.class)
                 .where("Level = ? AND CategoryID = ? AND OrderNumber = ?", level,categoryId,orderNumber).orderBy("RANDOM()").executeSingle();
-        return multimediaM;
     }
     /**
      * Loads every matching row only to count them, so the cost grows with the number of rows.
@@ -90,9 +87,8 @@ public class MultimediaM extends Model {
     }
 
     public static List<MultimediaM> getSelectedCompareByCriteria(int level,int categoryId) {
-        List<MultimediaM> multimediaMList = new Select().from(MultimediaM.class)
+        return new Select().from(MultimediaM.class)
                 .where("Level = ? AND CategoryID = ?  AND IsChecked = ?", level,categoryId,true).execute();
-        return multimediaMList;
     }
 
 

@@ -11,11 +11,11 @@ public class SoundInfo {
 	public Context context;
 	
 	 /**
-	  * The imageResId argument is stored as resID unchanged. No check is made that it names an
+	  * The resID argument is stored as resID unchanged. No check is made that it names an
 	  * existing resource.
 	  */
-	 public SoundInfo(int imageResId, Context context) {
-		 this.resID = imageResId;
+	 public SoundInfo(int resID, Context context) {
+		 this.resID = resID;
 		 this.context = context;
 	}
 }
